@@ -312,7 +312,7 @@ public class Ordered extends AppCompatActivity implements View.OnClickListener ,
                     break;
                 case "17":
                     Intent onlinebkId=new Intent(Ordered.this,Product_price.class);
-                    onlinebkId.putExtra("k",getString(R.string.price_online_tutor));
+                    onlinebkId.putExtra("k",getString(R.string.price_online_bekash));
                     startActivity(onlinebkId);
                     break;
                 case "18":
