@@ -1,5 +1,6 @@
 // Stand-in for Firebase Authentication, which no registry here serves: email and password
-// accounts kept in memory for the process. Each success signs that account in.
+// accounts kept in memory for the process, with passwords of at least 6 characters. Each
+// success signs that account in.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -21,7 +22,10 @@ public class FirebaseAuth {
 
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         if (users.containsKey(email)) {
-            return Tasks.forException(new Exception("The email address is already in use by another account."));
+            return Tasks.forException(new FirebaseAuthUserCollisionException("The email address is already in use by another account."));
+        }
+        if (password.length() < 6) {
+            return Tasks.forException(new Exception("The password must be at least 6 characters."));
         }
         passwords.put(email, password);
         users.put(email, new FirebaseUser(UUID.randomUUID().toString()));

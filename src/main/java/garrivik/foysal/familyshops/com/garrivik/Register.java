@@ -14,6 +14,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -132,8 +133,8 @@ public class Register extends AppCompatActivity implements View.OnClickListener{
                         finish();
                         mProgess.dismiss();
                     } else {
-                        // Every unsuccessful task lands here and shows this same message.
-                        Toast.makeText(Register.this, "This Email already exists !", Toast.LENGTH_SHORT).show();
+                        // A taken email gets its own message; any other failure shows the task's error.
+                        Toast.makeText(Register.this, task.getException() instanceof FirebaseAuthUserCollisionException ? "This Email already exists !" : task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                         mProgess.dismiss();
                     }
                 }

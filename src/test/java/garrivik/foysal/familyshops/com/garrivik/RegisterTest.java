@@ -60,6 +60,9 @@ public class RegisterTest {
         register = register("new@example.com", "secret1", "secret1", "01712345678");
         assertEquals("This Email already exists !", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(register).getNextStartedActivity());
+
+        register("short@example.com", "abcde", "abcde", "01712345678");
+        assertEquals("The password must be at least 6 characters.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
