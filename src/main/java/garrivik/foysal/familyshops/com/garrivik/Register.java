@@ -56,7 +56,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener{
     //checking email validation
     public static boolean isEmailValid(String email){
         boolean isvalid=false;
-        String expression="^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression="^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputstr=email;
         Pattern pattern=Pattern.compile(expression,Pattern.CASE_INSENSITIVE);
         Matcher matcher=pattern.matcher(inputstr);
