@@ -90,12 +90,11 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                 // would otherwise send the user straight back here.
                 if (task.isSuccessful())
                 {  SharedPrefsUtils.setBooleanPreference(Login.this,KEY_LOGIN,true);
+                    mprogressDialog.dismiss();
 
                     startActivity(new Intent(Login.this,MainActivity.class));
                     finish();
                 }else{
-                    // The dialog is dismissed only on failure; on success this activity finishes
-                    // instead.
                     mprogressDialog.dismiss();
                     Toast.makeText(Login.this, "Email or password wrong !",Toast.LENGTH_SHORT).show();
                 }
