@@ -1,6 +1,5 @@
 package garrivik.foysal.familyshops.com.garrivik;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
@@ -22,8 +21,6 @@ public class MenuView extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_view);
         textView = (TextView) findViewById(R.id.textmenuId);
-
-        Intent intent = getIntent();
 
         // When the intent has no extras, the text view keeps its layout text.
         if (getIntent().getExtras() != null)
