@@ -55,10 +55,9 @@ public class Ordered extends AppCompatActivity implements View.OnClickListener ,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ordered);
-        getIntent();
         // massageshow must be bound before valuepass runs, because valuepass writes into it.
         massageshow = (TextView) findViewById(R.id.massageshowId1);
-        mprogressDialog=new ProgressDialog((this));
+        mprogressDialog=new ProgressDialog(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // This string selects everything on this screen: the detail text, the price button
