@@ -135,8 +135,8 @@ public class Ordered extends AppCompatActivity implements View.OnClickListener ,
      * Maps "0" to "24" to a detail string. Any other value matches no case and leaves the text as
      * it was.
      */
-    public void valuepass(String vlaue) {
-        switch (vlaue) {
+    public void valuepass(String value) {
+        switch (value) {
             case "0":
                 massageshow.setText(R.string.detail_daycare);
                 break;
