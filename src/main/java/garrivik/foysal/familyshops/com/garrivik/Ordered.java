@@ -1,6 +1,5 @@
 package garrivik.foysal.familyshops.com.garrivik;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +49,6 @@ public class Ordered extends AppCompatActivity implements View.OnClickListener ,
    private ProgressDialog mprogressDialog;
    private FirebaseAuth mAuth;
    private DatabaseReference mDatabase,Database,getDatabase;
-  Activity activity=this;
   @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -57,9 +57,8 @@ public class Register extends AppCompatActivity implements View.OnClickListener{
     public static boolean isEmailValid(String email){
         boolean isvalid=false;
         String expression="^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
-        CharSequence inputstr=email;
         Pattern pattern=Pattern.compile(expression,Pattern.CASE_INSENSITIVE);
-        Matcher matcher=pattern.matcher(inputstr);
+        Matcher matcher=pattern.matcher(email);
         if(matcher.matches()){
             isvalid=true;
         }
