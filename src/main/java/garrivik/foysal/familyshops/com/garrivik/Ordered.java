@@ -48,7 +48,7 @@ public class Ordered extends AppCompatActivity implements View.OnClickListener ,
     private String StrComment,CityName,UID,value,MobileNumber,CountryName;
    private ProgressDialog mprogressDialog;
    private FirebaseAuth mAuth;
-   private DatabaseReference mDatabase,Database,getDatabase;
+   private DatabaseReference mDatabase,Database,phoneDatabase;
   @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,8 +84,8 @@ public class Ordered extends AppCompatActivity implements View.OnClickListener ,
                    // On every change under "user", one listener per child is attached to this
                    // user's phoneNumber. They all write the same field, so MobileNumber holds
                    // whichever value arrived last.
-                   getDatabase=Database.child(UID).child("phoneNumber");
-                   getDatabase.addValueEventListener(new ValueEventListener() {
+                   phoneDatabase=Database.child(UID).child("phoneNumber");
+                   phoneDatabase.addValueEventListener(new ValueEventListener() {
                        @Override
                        public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                            // Filled asynchronously. An order written before this first fires
